@@ -1,0 +1,5 @@
+package iec.birdhunt.noncn;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
