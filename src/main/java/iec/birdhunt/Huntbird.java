@@ -16,6 +16,7 @@ public class Huntbird {
 	final byte gaming=0;
 	boolean isStop=false;
 	byte gameState=isStart;
+	byte recordState=isStart;
 	
 	//子弹
 	Image bulletImg;
