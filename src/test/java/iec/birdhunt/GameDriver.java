@@ -28,7 +28,11 @@ public class GameDriver {
 		long end = System.currentTimeMillis() + ms;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
-			SystemClock.sleep(10);
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 		} while (System.currentTimeMillis() < end);
 	}
 
@@ -55,6 +59,39 @@ public class GameDriver {
 	void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	Huntbird play(int... modeRows) {
+		waitForMenu();
+		tap(240, 740);
+		for (int y : modeRows)
+			tap(240, y);
+		waitFor("a game", () -> GameMID.sc.status == 1 && GameMID.sc.hb.gameState == 0);
+		return GameMID.sc.hb;
+	}
+
+	void hold(Huntbird hb) {
+		hb.isStop = true;
+		idle(200);
+		hb.v_bird.clear();
+		hb.v_recordBird.clear();
+		hb.v_net.clear();
+		hb.netNextStep = Integer.MAX_VALUE;
+	}
+
+	Bird still(Huntbird hb, byte kind, int x, int y) {
+		Bird b = new Bird(kind);
+		b.birdX = x;
+		b.birdY = y;
+		b.birdXv = b.birdYv = b.birdStopxv = b.birdStopyv = 0;
+		hb.v_bird.add(b);
+		return b;
+	}
+
+	void shoot(Huntbird hb, int x, int y) {
+		hb.isStop = false;
+		tap(x, y);
+		waitFor("the shot", () -> !hb.isAimShot);
 	}
 
 	void key(int keyCode) {

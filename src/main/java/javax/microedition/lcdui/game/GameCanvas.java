@@ -21,6 +21,7 @@ public abstract class GameCanvas extends View {
 	private float scalex = 1, scaley = 1;
 	private int keyStates;
 	private Bitmap frame;
+	private volatile boolean invalidated;
 
 	protected GameCanvas(Activity act) {
 		super(act);
@@ -56,15 +57,19 @@ public abstract class GameCanvas extends View {
 				frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 			paint(new Graphics(new Canvas(frame)));
 		}
-		postInvalidate();
+		flushGraphics();
 	}
 
 	public void flushGraphics() {
-		postInvalidate();
+		if (!invalidated) {
+			invalidated = true;
+			postInvalidate();
+		}
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		invalidated = false;
 		synchronized (this) {
 			if (frame != null)
 				canvas.drawBitmap(frame, 0, 0, null);

@@ -1,0 +1,46 @@
+package iec.birdhunt;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+
+import iec.birdhunt.noncn.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(MidpRunner.class)
+public class SoundMusicTest extends GameDriver {
+
+	@Test
+	public void switchesAreKeptAndGovernClicksAndMusic() {
+		start();
+		waitForMenu();
+		Menu menu = MainCanvas.menu;
+		tap(438, 733);
+		assertTrue(shadowOf(menu.sp).wasResourcePlayed(R.raw.click));
+		shadowOf(menu.sp).clearPlayed();
+		tap(438, 653);
+		assertFalse(shadowOf(menu.sp).wasResourcePlayed(R.raw.click));
+		assertArrayEquals(new int[] { 0, 0 }, new IECRecordStore().readIntArrays(SetValues.Rms_MusicName, 1)[0]);
+		Menu again = new Menu(GameMID.sc);
+		assertEquals(0, again.soundSet);
+		assertEquals(0, again.musicSet);
+
+		Huntbird hb = play(350);
+		assertNull(menu.musicPlayer);
+		tap(35, 770);
+		tap(390, 620);
+		tap(240, 260);
+		MediaPlayer music = ReflectionHelpers.getField(menu.musicPlayer, "mpl");
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music).getState());
+		assertFalse(hb.isStop);
+	}
+}
