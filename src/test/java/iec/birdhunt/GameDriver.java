@@ -66,7 +66,7 @@ public class GameDriver {
 		tap(240, 740);
 		for (int y : modeRows)
 			tap(240, y);
-		waitFor("a game", () -> GameMID.sc.status == 1 && GameMID.sc.hb.gameState == 0);
+		waitFor("a game and its clock", () -> GameMID.sc.status == 1 && GameMID.sc.hb.gameState == 0 && GameMID.sc.hb.totalTime <= 60);
 		return GameMID.sc.hb;
 	}
 
