@@ -26,9 +26,10 @@ public class IECRecordStore {
 	}
 
 	public int[][] readIntArrays(String name, int n) {
+		SharedPreferences store = store(name);
 		int[][] data = new int[n][];
 		for (int i = 0; i < n; i++) {
-			String record = store(name).getString(String.valueOf(i + 1), "");
+			String record = store.getString(String.valueOf(i + 1), "");
 			String[] parts = record.isEmpty() ? new String[0] : record.split(",");
 			data[i] = new int[parts.length];
 			for (int j = 0; j < parts.length; j++) {
