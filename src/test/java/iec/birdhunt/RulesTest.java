@@ -15,6 +15,7 @@ import javax.microedition.midlet.MIDlet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(MidpRunner.class)
 public class RulesTest {
@@ -42,9 +43,9 @@ public class RulesTest {
 	public void dragTextScrollsWithinItsText() {
 		DragText t = new DragText("aaa aaa aaa", 0, 0, f.stringWidth("aaa aa"), f.getHeight() + 2, f);
 		t.drag(-5);
-		assertEquals(0, (int) org.robolectric.util.ReflectionHelpers.getField(t, "startOff"));
+		assertEquals(0, (int) ReflectionHelpers.getField(t, "startOff"));
 		t.drag(1000);
-		assertEquals(2 * (f.getHeight() + 2), (int) org.robolectric.util.ReflectionHelpers.getField(t, "startOff"));
+		assertEquals(2 * (f.getHeight() + 2), (int) ReflectionHelpers.getField(t, "startOff"));
 	}
 
 	@Test
