@@ -8,11 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import javax.microedition.lcdui.MusicPlayer;
+import javax.microedition.midlet.MIDlet;
 
 import iec.birdhunt.noncn.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,5 +49,17 @@ public class SoundMusicTest extends GameDriver {
 		MediaPlayer music = ReflectionHelpers.getField(menu.musicPlayer, "mpl");
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music).getState());
 		assertFalse(hb.isStop);
+	}
+
+	@Test
+	public void aSoundStopsAfterItsPlayCount() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		MusicPlayer shot = new MusicPlayer(Robolectric.buildActivity(MIDlet.class).create().get(), R.raw.shot);
+		shot.play(2, 100);
+		MediaPlayer mp = ReflectionHelpers.getField(shot, "mpl");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(mp).getState());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(mp).getState());
 	}
 }

@@ -111,7 +111,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
 	
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		if (curVol != 0 && getPlayState() != STARTED) {
+		if (curVol != 0 && getPlayState() != STARTED && (looping || playCount > 1)) {
 			setlevel(curVol);
 			if(!looping)
 				playCount--;
