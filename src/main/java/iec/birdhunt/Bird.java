@@ -16,7 +16,7 @@ public class Bird {
 	
 	static int maxBirdV = SetValues.maxBirdV;//最大速度
 	static int minBirdV = SetValues.minBirdV;//最小速度
-	static int maxshopV = SetValues.maxshopV;//最大停留速度
+	static int maxStopV = SetValues.maxStopV;//最大停留速度
 	
 	byte birdKind = B_bird_kind;//鸟的种类
 	byte birdStopxv;//停留时x轴速度
@@ -31,7 +31,7 @@ public class Bird {
 	
 	boolean beingHit = false;
 	boolean beingNet = false;
-	byte bireframe001 = 0;//切换帧频率
+	byte birdFrameStep = 0;//切换帧频率
 	
 	Image birdImg;
 	int birdX;
@@ -139,8 +139,8 @@ public class Bird {
 		}	
 		}
 		
-		birdStopxv = (byte)(r.nextInt(maxshopV) - maxshopV/2 );
-		birdStopyv = (byte)(r.nextInt(maxshopV) - maxshopV/2);
+		birdStopxv = (byte)(r.nextInt(maxStopV) - maxStopV/2 );
+		birdStopyv = (byte)(r.nextInt(maxStopV) - maxStopV/2);
 		birdAction = logicdir();
 		recordAction = birdAction;
 		if(birdXv==0&&birdYv==0)
@@ -228,8 +228,8 @@ public class Bird {
 					birdXv = (r.nextInt(2)==1?-1:1)*(r.nextInt(maxBirdV-minBirdV)+minBirdV);
 					birdYv = (r.nextInt(2)==1?-1:1)*(r.nextInt(maxBirdV-minBirdV)+minBirdV);
 				}
-				birdStopxv = (byte)(r.nextInt(maxshopV) - maxshopV/2 );
-				birdStopyv = (byte)(r.nextInt(maxshopV) - maxshopV/2);
+				birdStopxv = (byte)(r.nextInt(maxStopV) - maxStopV/2 );
+				birdStopyv = (byte)(r.nextInt(maxStopV) - maxStopV/2);
 				birdAction = logicdir();		
 				if(this.recordAction>12||this.recordAction<-12){
 					System.out.println("----------------------------------------变的值有错吗?:"+this.recordAction);
@@ -247,11 +247,11 @@ public class Bird {
 			return true;
 		}
 		if(birdFrame!=2){
-			bireframe001++;
-			if(bireframe001>2){
+			birdFrameStep++;
+			if(birdFrameStep>2){
 				birdFrame--;
 				if(birdFrame<0)birdFrame = 1;
-				bireframe001 = 0;
+				birdFrameStep = 0;
 			}
 		}
 		return false;

@@ -68,7 +68,7 @@ public class Huntbird {
 	Image netImg;
 	
 	//暂停
-	Image stopMenuImg,stopRestartImg,stapResumeImg;
+	Image stopMenuImg,stopRestartImg,stopResumeImg;
 	int selectStop=0;
 	boolean stopToSettingOrHelp=false;
 	
@@ -174,7 +174,7 @@ public class Huntbird {
 			
 			stopMenuImg=Func.crtImg("/stopmenu.png");
 			stopRestartImg=Func.crtImg("/stoprestart.png");
-			stapResumeImg=Func.crtImg("/resume.png");
+			stopResumeImg=Func.crtImg("/resume.png");
 			break;
 		case 5://pstate
 			pstateImg=Func.crtImg("/pstate.png");
@@ -464,7 +464,7 @@ public class Huntbird {
 		final int ah=h/4;
 		w= MainCanvas.menu.kuangImg.getWidth()-SetValues.kuang_bian*2;
 		y+=ah/10;
-		g.drawImage(stapResumeImg, (w-stapResumeImg.getWidth())/2+x, (ah-stapResumeImg.getHeight())/2+y, 0);
+		g.drawImage(stopResumeImg, (w-stopResumeImg.getWidth())/2+x, (ah-stopResumeImg.getHeight())/2+y, 0);
 		y+=ah;
 		g.drawImage(stopRestartImg, (w-stopRestartImg.getWidth())/2+x, (ah-stopRestartImg.getHeight())/2+y, 0);
 		y+=ah;
@@ -828,7 +828,7 @@ public class Huntbird {
 	}
 	
 	public void pointerPressed(int x,int y){
-		if(MainCanvas.menu.liftKey(x, y)&&!isStop){
+		if(MainCanvas.menu.leftKey(x, y)&&!isStop){
 			keyPressed(-6);
 		}else if(isStop){
 			int xx=MainCanvas.menu.kuang_x,yy=MainCanvas.menu.kuang_y+SetValues.kuang_up_bian,w=MainCanvas.menu.kuangImg.getWidth(),h=MainCanvas.menu.kuang_h-SetValues.kuang_bian-SetValues.kuang_up_bian;

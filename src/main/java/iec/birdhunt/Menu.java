@@ -173,25 +173,25 @@ public class Menu {
 
 	void drawSoftkey(Graphics g, int leftRight, int softIcon) {
 		MainCanvas.setClipFullScreen(g);
-		int offest = 3;
+		int offset = 3;
 		if (leftRight == 0) {// left
 			if (softIcon == 0)
-				drawIcon(g, offest, Set.height - offest - iconH, iconW, iconH, 7);
+				drawIcon(g, offset, Set.height - offset - iconH, iconW, iconH, 7);
 			else if (softIcon == 1)
-				drawIcon(g, offest, Set.height - offest - iconH, iconW, iconH, 10);
+				drawIcon(g, offset, Set.height - offset - iconH, iconW, iconH, 10);
 			else if (softIcon == 2)
-				drawIcon(g, offest, Set.height - offest - iconH, iconW, iconH, 9);
+				drawIcon(g, offset, Set.height - offset - iconH, iconW, iconH, 9);
 			else
-				drawIcon(g, offest, Set.height - offest - iconH, iconW, iconH, 8);
+				drawIcon(g, offset, Set.height - offset - iconH, iconW, iconH, 8);
 		} else {
 			if (softIcon == 0)
-				drawIcon(g, Set.width - offest - iconW, Set.height - offest - iconH, iconW, iconH, 7);
+				drawIcon(g, Set.width - offset - iconW, Set.height - offset - iconH, iconW, iconH, 7);
 			else if (softIcon == 1)
-				drawIcon(g, Set.width - offest - iconW, Set.height - offest - iconH, iconW, iconH, 10);
+				drawIcon(g, Set.width - offset - iconW, Set.height - offset - iconH, iconW, iconH, 10);
 			else if (softIcon == 2)
-				drawIcon(g, Set.width - offest - iconW, Set.height - offest - iconH, iconW, iconH, 9);
+				drawIcon(g, Set.width - offset - iconW, Set.height - offset - iconH, iconW, iconH, 9);
 			else
-				drawIcon(g, Set.width - offest - iconW, Set.height - offest - iconH, iconW, iconH, 8);
+				drawIcon(g, Set.width - offset - iconW, Set.height - offset - iconH, iconW, iconH, 8);
 
 		}
 	}
@@ -490,10 +490,10 @@ public class Menu {
 					 kuang_h - SetValues.kuang_bian - SetValues.kuang_up_bian, Font.getFont(fontSizeHA));
 	}
 	
-	public boolean liftKey(int x,int y) {
-		int offestx = iconW / 10;
-		int offesty = iconW / 10;
-		if (isRect(x, y,0, Set.height - iconH - (offesty), iconW+(offestx), iconH+(offesty))) {
+	public boolean leftKey(int x,int y) {
+		int offsetx = iconW / 10;
+		int offsety = iconW / 10;
+		if (isRect(x, y,0, Set.height - iconH - (offsety), iconW+(offsetx), iconH+(offsety))) {
 			playSoundClick();
 			return true;
 		}
@@ -501,9 +501,9 @@ public class Menu {
 	}
 	
 	public boolean rightKey(int x,int y) {
-		int offestx = iconW/ 10;
-		int offesty = iconW / 10;
-		if (isRect(x,y, Set.width - iconW - (offestx), Set.height - iconH - (offesty), iconW+(offestx), iconH+(offesty))) {
+		int offsetx = iconW/ 10;
+		int offsety = iconW / 10;
+		if (isRect(x,y, Set.width - iconW - (offsetx), Set.height - iconH - (offsety), iconW+(offsetx), iconH+(offsety))) {
 			playSoundClick();
 			return true;
 		}
@@ -520,18 +520,18 @@ public class Menu {
 		}else
 		switch (status) {
 		case MainMenu:
-			int offestx = (SetValues.menuStrX/2 - iconW)/2;
-			int offesty = SetValues.menuStrY + menuH - iconH;
+			int offsetx = (SetValues.menuStrX/2 - iconW)/2;
+			int offsety = SetValues.menuStrY + menuH - iconH;
 			int temp = iconW/8;
-			if(isRect(x,y, offestx-temp, offesty-temp, iconW+(temp<<1), iconH+(temp<<1))) {
+			if(isRect(x,y, offsetx-temp, offsety-temp, iconW+(temp<<1), iconH+(temp<<1))) {
 				playSoundClick();
 				menuId = Help;
 				menuKey(KEY_FIRE);
-			}else if(isRect(x,y, offestx-temp, offesty - iconH - iconH/4-temp, iconW+(temp<<1), iconH+(temp<<1))) {
+			}else if(isRect(x,y, offsetx-temp, offsety - iconH - iconH/4-temp, iconW+(temp<<1), iconH+(temp<<1))) {
 				playSoundClick();
 				menuId = About;
 				menuKey(KEY_FIRE);
-			}else if(isRect(x,y, Set.width-offestx-iconW-temp, offesty-temp, iconW+(temp<<1), iconH+(temp<<1))) {
+			}else if(isRect(x,y, Set.width-offsetx-iconW-temp, offsety-temp, iconW+(temp<<1), iconH+(temp<<1))) {
 				playSoundClick();
 				if(soundSet == 1) {
 					soundSet = 0;
@@ -540,7 +540,7 @@ public class Menu {
 					soundSet = 1;
 					saveMusicRms(soundSet, musicSet);
 				}
-			}else if(isRect(x,y, Set.width-offestx-iconW-temp, offesty - iconH - iconH/4-temp, iconW+(temp<<1), iconH+(temp<<1))) {
+			}else if(isRect(x,y, Set.width-offsetx-iconW-temp, offsety - iconH - iconH/4-temp, iconW+(temp<<1), iconH+(temp<<1))) {
 				playSoundClick();
 		        if(musicSet == 1 ) {
 		        	musicSet = 0;
@@ -559,7 +559,7 @@ public class Menu {
 		case About:
 		case Help:
 		case Exit:
-			if(liftKey(x, y)) {
+			if(leftKey(x, y)) {
 				menuKey(SOFT_L);
 				break;
 			}

@@ -51,7 +51,7 @@ public class SetValues {
 	static byte incrBirdV=3;	
 	static int maxBirdV=8;
 	static int minBirdV=0;
-	static int maxshopV=5;	
+	static int maxStopV=5;	
 	static boolean lowerVersion = false;
 	static boolean midMusic = true;
 	

@@ -108,7 +108,7 @@ public class StageMode {
 		}			
 	}
 	public void pointerPressed(int x, int y){
-		if(MainCanvas.menu.liftKey(x, y)){
+		if(MainCanvas.menu.leftKey(x, y)){
 			keyPressed(Set.SOFT_L);
 		}
 		else if(MainCanvas.menu.rightKey(x, y)){			
