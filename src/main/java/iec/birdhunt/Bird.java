@@ -152,23 +152,23 @@ public class Bird {
 		g.setClip(birdX, birdY, birdW, birdH);
 		if(isStop) {	//停下来的处理
 			if(birdStopxv>0) {
-				this.drawRegion(g, birdImg, birdW*3,(int) (birdH*birdFrame), birdW, birdH, 4, birdX, birdY, 0);
+				this.drawRegion(g, birdImg, birdW*3,birdH*birdFrame, birdW, birdH, 4, birdX, birdY, 0);
 			}else
-				g.drawImage(birdImg, (int)(birdX-3*birdW), (int)(birdY-(birdH*birdFrame)),	0);
+				g.drawImage(birdImg, birdX-3*birdW, birdY-birdH*birdFrame,	0);
 		
 		} else if(birdAction>=0&&birdAction<=6) {
-			g.drawImage(birdImg, (int)(birdX-birdAction*birdW), (int)(birdY-(birdH*birdFrame)),	0);
+			g.drawImage(birdImg, birdX-birdAction*birdW, birdY-birdH*birdFrame,	0);
 		} else if(birdAction>6&&birdAction<=12) {
 			
-			this.drawRegion(g, birdImg, (int)((6-(birdAction-6))*birdW),(int) (birdH*birdFrame), birdW, birdH, 4, birdX, birdY, 0);
+			this.drawRegion(g, birdImg, (6-(birdAction-6))*birdW,birdH*birdFrame, birdW, birdH, 4, birdX, birdY, 0);
 		
 		} else if(birdAction<0&&birdAction>=-6) {
 			
-			this.drawRegion(g, birdImg, (int)((birdAction+6)*birdW),(int) (birdH*birdFrame), birdW, birdH, 3, birdX, birdY, 0);
+			this.drawRegion(g, birdImg, (birdAction+6)*birdW,birdH*birdFrame, birdW, birdH, 3, birdX, birdY, 0);
 			
 		}else if(birdAction<-6&&birdAction>=-12) {
 			
-			this.drawRegion(g, birdImg, (int)((-6-birdAction)*birdW),(int) (birdH*birdFrame), birdW, birdH, 5, birdX, birdY, 0);
+			this.drawRegion(g, birdImg, (-6-birdAction)*birdW,birdH*birdFrame, birdW, birdH, 5, birdX, birdY, 0);
 		}else{
 			System.out.println("出错了:"+birdAction);
 		}
@@ -337,7 +337,7 @@ public class Bird {
 	 * @return 位移
 	 */
 	public static int getS(int S,int Vc,int a,int time) {
-		return (int)(Vc*time+S +a*time*time/2);
+		return Vc*time+S +a*time*time/2;
 	}
 	/**
 	 * 已知初速度和加速度,求末速度
@@ -347,7 +347,7 @@ public class Bird {
 	 * @return Vt 末速度
 	 */
 	public static int getLastV(int Vc,int a,int time) {
-		return (int) (a*time+Vc);	
+		return a*time+Vc;	
 	}
 	
 	

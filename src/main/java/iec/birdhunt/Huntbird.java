@@ -336,7 +336,7 @@ public class Huntbird {
 		if(gameMode!=1){
 			drawTime(g, SetValues.timeX, SetValues.timeY);
 		}else{
-			drawPstateImg(g, true, String.valueOf(stageNo));
+			drawPstateImg(g, true, stageNo);
 		}
 		drawPstateImg(g,false,String.valueOf(huntNo));
 		for(int i=0;i<v_huntscore.size()/2;i++){

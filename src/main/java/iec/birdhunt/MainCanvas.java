@@ -66,8 +66,6 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		g.setClip(0, 0, Set.width, Set.height);
 		g.setColor(0xffffff);
 		g.fillRect(0, 0, Set.width, Set.height);
-		int canhw = getHeight();
-		int canhh = Set.height;
 		switch (status) {
 		case MainMenu:
 			menu.drawBack(g);
@@ -112,7 +110,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		g.fillRect(0, 0, screenW, screenH);
 		g.setFont(SetValues.f);
 		g.setColor(0x00ffffff);
-		String[] tip = { "This game doesn\u2019t support ", "" + "horizontal screen mode,please ",
+		String[] tip = { "This game doesn\u2019t support ", "horizontal screen mode,please ",
 				"change to vertical screen mode." };
 		int x = (screenW - SetValues.f.stringWidth(tip[0])) / 2;
 		int y = (screenH - (6 * SetValues.f.getHeight())) / 2;
@@ -166,7 +164,6 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	}
 
 	void drawOther(Graphics g) {
-		byte x = status;
 	}
 
 	public void loading(Graphics g) {

@@ -20,7 +20,7 @@ public class Func {
 	public static int getRandom(int min, int max) {		
 		int n = Math.abs(max - min) + 1;
 		n = (int) (n * Math.random());
-		return n + (min = Math.min(min, max));
+		return n + Math.min(min, max);
 	}
 	public static float getRandom(float startF, float endF){
 		return (float)(startF+Math.random()*(endF-startF));
