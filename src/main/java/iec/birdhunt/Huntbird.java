@@ -82,8 +82,8 @@ public class Huntbird {
 		aimY=Set.height/2+50;
 		if(isone){
 			stageNo="1";
-			selectMode=4;
-			if(gameMode!=1){
+			selectMode=StageMode.LAKE_MODE;
+			if(gameMode!=StageMode.STATE_MODE){
 				maxHuntNum=8;
 				maxBulletNum=15;
 				w_birdNum=2;
@@ -117,13 +117,13 @@ public class Huntbird {
 		Random r=new Random();
 		netNextStep=r.nextInt(50)+50;
 		switch(gameMode){
-		case 1:
+		case StageMode.STATE_MODE:
 			setbarrier(this.stageNo);
 			break;
 		case 2:
 			break;
-		case 3:
-			selectMode=3;
+		case StageMode.JUNGLE_MODE:
+			selectMode=StageMode.JUNGLE_MODE;
 			maxHuntNum+=r.nextInt(2)+1;
 			maxBulletNum++;
 			w_birdNum++;
@@ -131,8 +131,8 @@ public class Huntbird {
 			maxTime+=5;
 			Bird.maxBirdV=SetValues.maxBirdV+(maxTime-60)/5/2*SetValues.incrBirdV;
 			break;
-		case 4:
-			selectMode=4;
+		case StageMode.LAKE_MODE:
+			selectMode=StageMode.LAKE_MODE;
 			maxHuntNum+=r.nextInt(2)+1;
 			maxBulletNum++;
 			b_birdNum++;
@@ -142,10 +142,10 @@ public class Huntbird {
 			break;
 		}
 		for(int i=0;i<w_birdNum;i++){
-			addRecordBird(r,(byte)1);
+			addRecordBird(r,Bird.W_bird_kind);
 		}
 		for(int i=0;i<b_birdNum;i++){
-			addRecordBird(r,(byte)0);
+			addRecordBird(r,Bird.B_bird_kind);
 		}
 		
 	}
@@ -245,8 +245,8 @@ public class Huntbird {
 			maxHuntNum=(byte) (barrier[barrier.length-1][0]+istage);
 			maxBulletNum=(byte) (barrier[barrier.length-1][1]+istage);
 			//鸟
-			w_birdNum = 5+(selectMode==3?2:0);
-			b_birdNum = 5+(selectMode==4?2:0);
+			w_birdNum = 5+(selectMode==StageMode.JUNGLE_MODE?2:0);
+			b_birdNum = 5+(selectMode==StageMode.LAKE_MODE?2:0);
 			netNum=barrier[barrier.length-1][4]+istage-16;
 			Bird.maxBirdV=SetValues.maxBirdV+SetValues.incrBirdV*4;
 		}else{
@@ -258,10 +258,10 @@ public class Huntbird {
 			netNum=barrier[istage][4];
 			Bird.maxBirdV=barrier[istage][5];
 		}
-		if(selectMode==3){
-			selectMode=4;
+		if(selectMode==StageMode.JUNGLE_MODE){
+			selectMode=StageMode.LAKE_MODE;
 		}else{
-			selectMode=3;
+			selectMode=StageMode.JUNGLE_MODE;
 		}
 	}
 	byte selectMode;
@@ -270,7 +270,7 @@ public class Huntbird {
 			drawStop(g);
 		}else{
 			switch(gameState){
-			case 0:
+			case gaming:
 				drawGame(g);
 				MainCanvas.menu.drawGameMenu(g);
 				break;
@@ -278,19 +278,19 @@ public class Huntbird {
 				drawGame(g);
 				drawStart(g);
 				break;
-			case 2:
+			case winstage:
 				drawGame(g);
 				drawwinStage(g);
 				break;
-			case 4:
+			case wining:
 				drawGame(g);
 				drawWining(g);
 				break;
-			case 5:
+			case isWin:
 				drawGame(g);
 				drawIsWin(g);
 				break;
-			case 6:
+			case gameover:
 				drawGame(g);
 				drawGameOver(g);
 				MainCanvas.menu.drawGameMenu(g);
@@ -301,7 +301,7 @@ public class Huntbird {
 	
 	private void drawGame(Graphics g){
 		GameMID.sc.drawFiveCloud(g);
-		if(selectMode==3){
+		if(selectMode==StageMode.JUNGLE_MODE){
 			g.drawImage(jungleBackImg, 0, Set.height-jungleBackImg.getHeight(), 0);
 		}else{
 			g.drawImage(lakeBackImg, 0, Set.height-lakeBackImg.getHeight(), 0);
@@ -333,7 +333,7 @@ public class Huntbird {
 		}
 		drawAim(g);
 		drawGamekuang(g);
-		if(gameMode!=1){
+		if(gameMode!=StageMode.STATE_MODE){
 			drawTime(g, SetValues.timeX, SetValues.timeY);
 		}else{
 			drawPstateImg(g, true, stageNo);
@@ -365,14 +365,14 @@ public class Huntbird {
 		int x=0,y=0,w,h,x0=SetValues.gameKuang_y;
 		g.setClip(x, y, Set.width, x0);
 		g.drawImage(gameKuangImg, x, y, 0);
-		if(gameMode!=1){
+		if(gameMode!=StageMode.STATE_MODE){
 			g.setClip(x, y, gameKuangleftImg.getWidth(), gameKuangleftImg.getHeight());
 			g.drawImage(gameKuangleftImg, x, y, 0);
 		}
 		w=gameKuangBirdImg.getWidth();
 		h=gameKuangBirdImg.getHeight()/2;
 		g.setClip(Set.width-w, y, w, h);//right
-		if(selectMode==3){
+		if(selectMode==StageMode.JUNGLE_MODE){
 			g.drawImage(gameKuangBirdImg, Set.width-w, y, 0);
 		}else{
 			g.drawImage(gameKuangBirdImg, Set.width-w,y-h, 0);
@@ -478,7 +478,7 @@ public class Huntbird {
 	private void drawStart(Graphics g){
 		
 		if(!((startStep>30&&startStep<35)||(startStep>40&&startStep<43)||(startStep>46&&startStep<48))){
-			if(gameMode==1){
+			if(gameMode==StageMode.STATE_MODE){
 				int x=(Set.width-stageImg.getWidth()-stageNo.length()*stageNumW)/2;
 				int y=Set.height*2/5;
 				int w=stageImg.getWidth();
@@ -565,7 +565,7 @@ public class Huntbird {
 	public void logic(){
 		if(!isStop){
 			switch(gameState){
-			case 0:
+			case gaming:
 				logicTime();
 				logicGame();
 				break;
@@ -576,7 +576,7 @@ public class Huntbird {
 					gameStartTime=System.currentTimeMillis();
 				}
 				break;
-			case 2:
+			case winstage:
 				if(startposition<10){
 					startposition-=2;
 				}else{
@@ -590,7 +590,7 @@ public class Huntbird {
 					}
 				}
 				break;
-			case 6:
+			case gameover:
 				if(startposition>0){
 					if(startposition<10){
 						startposition-=2;
@@ -603,10 +603,10 @@ public class Huntbird {
 		}
 	}
 	private void logicTime(){
-		if(gameMode!=1){
+		if(gameMode!=StageMode.STATE_MODE){
 		totalTime=maxTime-(int)((System.currentTimeMillis()-gameStartTime)/1000)-5;
 		if(totalTime<=0){
-			gameState=6;
+			gameState=gameover;
 			startStep=0;
 			startposition=Set.height/5;
 		}
@@ -625,13 +625,13 @@ public class Huntbird {
 					for(int j=0;j<v_bird.size();j++){
 						Bird bird=(Bird) v_bird.elementAt(j);
 						bird.setNet();
-						if(bird.birdKind==0){
+						if(bird.birdKind==Bird.B_bird_kind){
 							blacknum++;
 						}else{
 							whitenum++;
 						}
 					}
-					if(selectMode==3){
+					if(selectMode==StageMode.JUNGLE_MODE){
 						logichunt(whitenum-blacknum);
 					}else{
 						logichunt(blacknum-whitenum);
@@ -647,20 +647,20 @@ public class Huntbird {
 				for(int i=0;i<v_bird.size();i++){
 					Bird bird=(Bird) v_bird.elementAt(i);
 					if(bird.shot(aimShotX, aimShotY)){
-						if(bird.birdKind==0){
+						if(bird.birdKind==Bird.B_bird_kind){
 							blacknum++;
 						}else{
 							whitenum++;
 						}
 					}
 				}
-				if(selectMode==3){
+				if(selectMode==StageMode.JUNGLE_MODE){
 					logichunt(whitenum-blacknum);
 				}else{
 					logichunt(blacknum-whitenum);
 				}
 				if(bulletNum>=maxBulletNum){
-					gameState=6;
+					gameState=gameover;
 					startStep=0;
 					startposition=Set.height/5;
 				}
@@ -681,7 +681,7 @@ public class Huntbird {
 	}
 
 	private void logicNet(){
-		if(gameMode==1){
+		if(gameMode==StageMode.STATE_MODE){
 			if(netNum>0){
 				newNet(100);
 			}
@@ -723,7 +723,7 @@ public class Huntbird {
 				v_huntscore.addElement(pos);
 				v_huntscore.addElement(string);
 				if(huntNo>=maxHuntNum){
-					gameState=2;
+					gameState=winstage;
 					startStep=0;
 					startposition=Set.height/5;
 				}
@@ -751,16 +751,16 @@ public class Huntbird {
 			switch(gameState){
 			case isStart:
 				break;
-			case 0:
-			case 6:
+			case gaming:
+			case gameover:
 				switch(keyCode){
-				case -6:
+				case Set.SOFT_L:
 					isStop=true;
 					stoptime=System.currentTimeMillis();
 					MainCanvas.menu.playMusic(false);
 
 					break;
-				case -5:
+				case Set.KEY_FIRE:
 				case 53:
 					if(!isAimShot){
 						isAim=true;
@@ -776,26 +776,26 @@ public class Huntbird {
 	}
 	private void keyStop(int keyCode){
 		switch(keyCode){
-		case -6:
+		case Set.SOFT_L:
 			isStop=false;
 			MainCanvas.menu.playMusic(true);
 			gameStartTime+=System.currentTimeMillis()-stoptime;
 			break;
-		case -1:
+		case Set.KEY_UP:
 		case 50://上选择
 			selectStop--;
 			if(selectStop<0){
 				selectStop=3;
 			}
 			break;
-		case -2:
+		case Set.KEY_DOWN:
 		case 56://下选择
 			selectStop++;
 			if(selectStop>3){
 				selectStop=0;
 			}
 			break;
-		case -5:
+		case Set.KEY_FIRE:
 		case 53:
 			switch(selectStop){
 			case 0:
@@ -805,19 +805,19 @@ public class Huntbird {
 				stopToSettingOrHelp=true;
 				MainCanvas.menu.musicsRecord=MainCanvas.menu.musicSet;
 				MainCanvas.menu.loadRes(4);
-				GameMID.sc.status=0;
-				MainCanvas.menu.status=2;
+				GameMID.sc.status=GameMID.sc.MainMenu;
+				MainCanvas.menu.status=MainCanvas.menu.Music;
 				break;
 			case 2:
 				stopToSettingOrHelp=true;
 				MainCanvas.menu.sethelpT(1);
-				GameMID.sc.status=0;
-				MainCanvas.menu.status=4;
+				GameMID.sc.status=GameMID.sc.MainMenu;
+				MainCanvas.menu.status=MainCanvas.menu.Help;
 				break;
 			case 3:
-				GameMID.sc.toFromto=10;
-				GameMID.sc.status=12;
-				MainCanvas.menu.status=0;
+				GameMID.sc.toFromto=MainCanvas.BACK;
+				GameMID.sc.status=GameMID.sc.Loading;
+				MainCanvas.menu.status=MainCanvas.menu.MainMenu;
 				break;
 			}
 			break;
@@ -829,7 +829,7 @@ public class Huntbird {
 	
 	public void pointerPressed(int x,int y){
 		if(MainCanvas.menu.leftKey(x, y)&&!isStop){
-			keyPressed(-6);
+			keyPressed(Set.SOFT_L);
 		}else if(isStop){
 			int xx=MainCanvas.menu.kuang_x,yy=MainCanvas.menu.kuang_y+SetValues.kuang_up_bian,w=MainCanvas.menu.kuangImg.getWidth(),h=MainCanvas.menu.kuang_h-SetValues.kuang_bian-SetValues.kuang_up_bian;
 			if(Menu.isRect(x, y, xx, yy, w, h)){
@@ -840,22 +840,22 @@ public class Huntbird {
 					i=i/h;
 					if(i==0){
 						MainCanvas.menu.playSoundClick();
-						keyPressed(-6);
+						keyPressed(Set.SOFT_L);
 					}else if(i==1){
 						MainCanvas.menu.playSoundClick();
 						selectStop=0;
-						keyPressed(-5);
+						keyPressed(Set.KEY_FIRE);
 					}else if(i==2){
 						MainCanvas.menu.playSoundClick();
 						selectStop=3;
-						keyPressed(-5);
+						keyPressed(Set.KEY_FIRE);
 					}else if(i==3){
 						if(x-xx>0){
 							i=(x-xx)/(w/3);
 							if(i==0){
 								MainCanvas.menu.playSoundClick();
 								selectStop=2;
-								keyPressed(-5);
+								keyPressed(Set.KEY_FIRE);
 							}else if(i==1){
 								MainCanvas.menu.playSoundClick();
 								if(MainCanvas.menu.soundSet==1){
@@ -881,10 +881,10 @@ public class Huntbird {
 			}
 		}else{
 			switch(gameState){
-			case 0:
+			case gaming:
 				aimX=x;
 				aimY=y;
-				keyPressed(-5);
+				keyPressed(Set.KEY_FIRE);
 				break;
 			}
 		}

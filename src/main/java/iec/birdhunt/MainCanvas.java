@@ -52,7 +52,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		loadRes();
 		menu = new Menu(this);
 		status = MainMenu;
-		menu.status = 21;
+		menu.status = menu.Logo1;
 		setMyscale(GameMID.scalex, GameMID.scaley);
 		Thread t = new Thread(this);
 		t.start();
@@ -203,7 +203,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 					break;
 				case BACK:
 					status = MainMenu;
-					menu.status = 0;
+					menu.status = menu.MainMenu;
 					break;
 				}
 				loadedNo = 0;
@@ -307,7 +307,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	protected void showNotify() {
 		if (status == Newgame) {
 			hb.gameState = hb.recordState;
-			if (hb.gameState == 0) {
+			if (hb.gameState == hb.gaming) {
 				hb.isStop = true;
 			}
 			if (menu.musicSet != 0 && !hb.isStop) {
@@ -323,7 +323,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	protected void hideNotify() {
 		if (status == Newgame) {
 			hb.recordState = hb.gameState;
-			if (hb.gameState == 0) {
+			if (hb.gameState == hb.gaming) {
 				hb.stoptime = System.currentTimeMillis();
 			}
 			if (menu.musicSet != 0) {
@@ -334,7 +334,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			if (menu.musicSet != 0) {
 				menu.musicsRecord = menu.musicSet;
 				menu.musicSet = 0;
-				hb.recordState = 1;
+				hb.recordState = hb.isStart;
 				hb.isStop = true;
 			}
 		}

@@ -107,7 +107,7 @@ public class Menu {
 		loadRes(9);
 		loadRes(10);
 
-		status = 0;
+		status = MainMenu;
 		// 读取游戏声音
 		readMusicRms();
 		sp = new SoundPool(4,AudioManager.STREAM_MUSIC,100);
@@ -430,7 +430,7 @@ public class Menu {
 				status = MainMenu;
 				if(GameMID.sc.hb != null && GameMID.sc.hb.stopToSettingOrHelp) {
 					GameMID.sc.hb.stopToSettingOrHelp = false;
-					GameMID.sc.status = 1;
+					GameMID.sc.status = GameMID.sc.Newgame;
 				}else 
 					status = MainMenu;
 				break;
@@ -439,7 +439,7 @@ public class Menu {
 				status = MainMenu;
 				if(GameMID.sc.hb != null && GameMID.sc.hb.stopToSettingOrHelp) {
 					GameMID.sc.hb.stopToSettingOrHelp = false;
-					GameMID.sc.status = 1;
+					GameMID.sc.status = GameMID.sc.Newgame;
 				}
 				break;
 			}
@@ -451,7 +451,7 @@ public class Menu {
 				status = MainMenu;
 				if(GameMID.sc.hb != null && GameMID.sc.hb.stopToSettingOrHelp) {
 					GameMID.sc.hb.stopToSettingOrHelp = false;
-					GameMID.sc.status = 1;
+					GameMID.sc.status = GameMID.sc.Newgame;
 				}
 				break;
 			case KEY_DOWN:
@@ -597,7 +597,7 @@ public class Menu {
 			int yb = (Set.width - menuW)>>1;
 			if(isRect(x,y, yb, SetValues.menuStrY-5, menuW, menuH+10)) {
 				playSoundClick();
-				menuId = 1;
+				menuId = Newgame;
 				menuKey(KEY_FIRE);
 				break;
 			}

@@ -9,7 +9,7 @@ public class StageMode {
 	final static byte STATE_MODE=1;
 	final static byte JUNGLE_MODE=3;
 	final static byte LAKE_MODE=4;
-	byte gameMode=1;
+	byte gameMode=STATE_MODE;
 	int selectMode=0;
 	int gamemenuW, gamemenuH;
 	Image gamemenuImg;
@@ -79,7 +79,7 @@ public class StageMode {
 		break;
 		case Set.SOFT_L:{
 			gameMode = STATE_MODE;
-			MainCanvas.menu.status = 0;
+			MainCanvas.menu.status = MainCanvas.menu.MainMenu;
 		}
 		break;
 		case Set.KEY_FIRE:
@@ -99,10 +99,10 @@ public class StageMode {
 			else{
 				GameMID.sc.hb = new Huntbird(StageMode.LAKE_MODE);
 			}
-			GameMID.sc.toFromto = 1;
-			GameMID.sc.status = 12;
+			GameMID.sc.toFromto = MainCanvas.GAME;
+			GameMID.sc.status = GameMID.sc.Loading;
 			gameMode = STATE_MODE;
-			MainCanvas.menu.status = 0;
+			MainCanvas.menu.status = MainCanvas.menu.MainMenu;
 		}
 		break;
 		}			
