@@ -77,10 +77,10 @@ public class Huntbird {
 		init(true);
 	}
 	
-	public void init(boolean isone){
+	public void init(boolean newGame){
 		aimX=Set.width/2;
 		aimY=Set.height/2+50;
-		if(isone){
+		if(newGame){
 			stageNo="1";
 			selectMode=StageMode.LAKE_MODE;
 			if(gameMode!=StageMode.STATE_MODE){
@@ -362,8 +362,8 @@ public class Huntbird {
 	private void drawGamekuang(Graphics g){
 
 		MainCanvas.setClipFullScreen(g);
-		int x=0,y=0,w,h,x0=SetValues.gameKuang_y;
-		g.setClip(x, y, Set.width, x0);
+		int x=0,y=0,w,h,topH=SetValues.gameKuang_y;
+		g.setClip(x, y, Set.width, topH);
 		g.drawImage(gameKuangImg, x, y, 0);
 		if(gameMode!=StageMode.STATE_MODE){
 			g.setClip(x, y, gameKuangleftImg.getWidth(), gameKuangleftImg.getHeight());
@@ -379,15 +379,15 @@ public class Huntbird {
 		}
 		h=gameKuangImg.getHeight();
 		int h1=h/4;
-		g.setClip(x, Set.height-(h-x0-h1), Set.width, h-x0-h1);
+		g.setClip(x, Set.height-(h-topH-h1), Set.width, h-topH-h1);
 		g.drawImage(gameKuangImg, x, Set.height-h, 0);
 		
-		y+=x0;
+		y+=topH;
 		h/=4;
-		int allh=Set.height-x0*2;
+		int allh=Set.height-topH*2;
 		for(int i=0;i<allh/h+1;i++){
 			g.setClip(x, y+i*h, Set.width, h);
-			g.drawImage(gameKuangImg, x, y+i*h-x0, 0);
+			g.drawImage(gameKuangImg, x, y+i*h-topH, 0);
 		}
 	
 	}
@@ -398,29 +398,29 @@ public class Huntbird {
 		g.drawImage(timeImg, x, y, 0);
 		x+=(timeImg.getWidth()-w*5)/2;
 		y+=timeImg.getHeight();
-		int string=(totalTime%6000)/600;
+		int glyph=(totalTime%6000)/600;
 		g.setClip(x, y, w, h);
-		g.drawImage(timeNumImg, x-w*string, y, 0);
+		g.drawImage(timeNumImg, x-w*glyph, y, 0);
 		
 		x+=w;
-		string=(totalTime%600)/60;
+		glyph=(totalTime%600)/60;
 		g.setClip(x, y, w, h);
-		g.drawImage(timeNumImg, x-w*string, y, 0);
+		g.drawImage(timeNumImg, x-w*glyph, y, 0);
 		
 		x+=w;
-		string=10;
+		glyph=10;
 		g.setClip(x, y, w, h);
-		g.drawImage(timeNumImg, x-w*string, y, 0);
+		g.drawImage(timeNumImg, x-w*glyph, y, 0);
 		
 		x+=w;
-		string=(totalTime%60)/10;
+		glyph=(totalTime%60)/10;
 		g.setClip(x, y, w, h);
-		g.drawImage(timeNumImg, x-w*string, y, 0);
+		g.drawImage(timeNumImg, x-w*glyph, y, 0);
 		
 		x+=w;
-		string=totalTime%10;
+		glyph=totalTime%10;
 		g.setClip(x, y, w, h);
-		g.drawImage(timeNumImg, x-w*string, y, 0);
+		g.drawImage(timeNumImg, x-w*glyph, y, 0);
 		MainCanvas.setClipFullScreen(g);
 	}
 	
@@ -540,23 +540,23 @@ public class Huntbird {
 		g.drawImage(gameWordImg, x, y-i*h, 0);
 	}
 
-	public static void drawScore(Graphics g,int x,int y,String string,int kindString,int intw,int inth,Image img){//align
+	public static void drawScore(Graphics g,int x,int y,String string,int align,int intw,int inth,Image img){
 		if(string!=null){
-			if(kindString==2){//中心
+			if(align==2){//中心
 				x-=string.length()*intw>>1;
 				y-=inth>>1;
-			}else if(kindString==3){//右
+			}else if(align==3){//右
 				x-=string.length()*intw;
 			}
 			for(int i=0;i<string.length();i++){
-				char imgInt=string.charAt(i);
+				char glyph=string.charAt(i);
 				g.setClip(i*intw+x, y, intw, inth);
-				if(imgInt=='+'){
+				if(glyph=='+'){
 					g.drawImage(img,x-intw*10, y, 0);
-				}else if(imgInt=='-'){
+				}else if(glyph=='-'){
 					g.drawImage(img,x-intw*11, y, 0);
 				}else{
-					g.drawImage(img,i*intw+x-(imgInt-48)*intw, y, 0);
+					g.drawImage(img,i*intw+x-(glyph-48)*intw, y, 0);
 				}
 			}
 			MainCanvas.setClipFullScreen(g);
@@ -689,7 +689,7 @@ public class Huntbird {
 			newNet(200);
 		}
 	}
-	private void newNet(int intstep){
+	private void newNet(int minGap){
 		netStep++;
 		if(netStep>=netNextStep){
 			Random r=new Random();
@@ -698,27 +698,27 @@ public class Huntbird {
 			net[1]=(Set.height-SetValues.gameKuang_H)/4+r.nextInt((Set.height-SetValues.gameKuang_H)/2);
 			net[2]=r.nextInt(40)+40;
 			v_net.addElement(net);
-			netNextStep=r.nextInt(100)+intstep+netStep;
+			netNextStep=r.nextInt(100)+minGap+netStep;
 			System.out.println("有网:"+net[0]+":"+net[1]+" :"+netStep+"下一次:"+netNextStep);
 			netNum--;
 		}
 	}
-	private void logichunt(int intstr){
-		if(intstr!=0){
-			huntNo+=intstr;
+	private void logichunt(int change){
+		if(change!=0){
+			huntNo+=change;
 			if(huntNo<0){
 				huntNo=0;
 			}else{
 				String string;
-				if(intstr<0){
-					string="-"+Math.abs(intstr);
+				if(change<0){
+					string="-"+Math.abs(change);
 				}else{
-					string="+"+intstr;
+					string="+"+change;
 				}
 				int[] pos=new int[3];
 				int x=Set.width/2,y=SetValues.huntY;
 				x+=pstateImg.getWidth()/2;
-				pos[0]=x+(intstr<0?stageNumW:0);
+				pos[0]=x+(change<0?stageNumW:0);
 				pos[1]=y;
 				v_huntscore.addElement(pos);
 				v_huntscore.addElement(string);

@@ -61,8 +61,8 @@ public class StageMode {
 		
 	}
 	
-	public void keyPressed(int KeyCode){
-		switch(KeyCode){
+	public void keyPressed(int keyCode){
+		switch(keyCode){
 		case Set.KEY_UP:
 		case '2':{
 			selectMode--;
