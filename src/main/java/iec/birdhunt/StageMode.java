@@ -99,7 +99,7 @@ public class StageMode {
 			else{
 				GameMID.sc.hb = new Huntbird(StageMode.LAKE_MODE);
 			}
-			GameMID.sc.toFromto = MainCanvas.GAME;
+			GameMID.sc.toFromto = GameMID.sc.Newgame;
 			GameMID.sc.status = GameMID.sc.Loading;
 			gameMode = STATE_MODE;
 			MainCanvas.menu.status = MainCanvas.menu.MainMenu;
