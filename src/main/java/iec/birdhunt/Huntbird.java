@@ -638,6 +638,7 @@ public class Huntbird {
 					}
 					v_net.removeElementAt(i);
 					isshot=true;
+					break;
 				}
 			}
 			
@@ -675,6 +676,7 @@ public class Huntbird {
 				Bird bird=new Bird((byte) record[1]);
 				v_bird.addElement(bird);
 				v_recordBird.removeElementAt(i);
+				i--;
 			}
 		}
 		logicNet();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(MidpRunner.class)
 public class StageModeTest extends GameDriver {
@@ -32,6 +33,12 @@ public class StageModeTest extends GameDriver {
 		shoot(hb, 240, 600);
 		assertEquals(0, hb.huntNo);
 		assertEquals(4, hb.bulletNum);
+
+		hold(hb);
+		hb.v_recordBird.add(new int[] { 0, Bird.W_bird_kind });
+		hb.v_recordBird.add(new int[] { 0, Bird.B_bird_kind });
+		ReflectionHelpers.callInstanceMethod(hb, "logicGame");
+		assertEquals(2, hb.v_bird.size());
 
 		hold(hb);
 		hb.huntNo = 8;
