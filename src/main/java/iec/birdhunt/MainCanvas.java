@@ -316,7 +316,8 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		} else if (status == Loaded || status == Loading) {
 			if (menu.musicsRecord != 0)
 				menu.musicSet = menu.musicsRecord;
-			hb.gameState = hb.recordState;
+			if (hb != null)
+				hb.gameState = hb.recordState;
 		}
 	}
 
@@ -334,8 +335,10 @@ public class MainCanvas extends GameCanvas implements Runnable {
 			if (menu.musicSet != 0) {
 				menu.musicsRecord = menu.musicSet;
 				menu.musicSet = 0;
-				hb.recordState = hb.isStart;
-				hb.isStop = true;
+				if (hb != null) {
+					hb.recordState = hb.isStart;
+					hb.isStop = true;
+				}
 			}
 		}
 	}

@@ -27,5 +27,11 @@ public class BackgroundTest extends GameDriver {
 		assertTrue(hb.isStop);
 		assertEquals(0, hb.gameState);
 		assertEquals(0f, shadowOf(music).getLeftVolume(), 0);
+
+		tap(240, 520);
+		waitFor("the way back to the menu", () -> GameMID.sc.hb == null);
+		controller.pause().stop();
+		controller.restart().start().resume();
+		waitForMenu();
 	}
 }
