@@ -110,7 +110,7 @@ public class DragText {
 		try{
 			while(!temp.equals("")){
 		    	i = temp.indexOf("\n");
-		    	if(i>0 && font.stringWidth(temp.substring(0, i-1))>width)
+		    	if(i>0 && font.stringWidth(temp.substring(0, i))>width)
 		    		i = -1;
 				if(i==-1){                 
 		   			if(LastLength>temp.length())

@@ -37,6 +37,12 @@ public class RulesTest {
 		assertEquals(Arrays.asList("ab", "cd ef"), Func.getSubsection("ab\ncd ef", f, wide, " "));
 		assertEquals(Arrays.asList("ab\n", "cd ef"), Func.getSubsectionWithE("ab\ncd ef", f, wide, " "));
 		assertEquals(Arrays.asList("ab", "cd ef"), DragText.getSubsection("ab\ncd ef", f, wide, " "));
+
+		List<String> over = Arrays.asList("aaa", "a", "b");
+		int three = f.stringWidth("aaa");
+		assertEquals(over, Func.getSubsection("aaaa\nb", f, three, " "));
+		assertEquals(Arrays.asList("aaa", "a\n", "b"), Func.getSubsectionWithE("aaaa\nb", f, three, " "));
+		assertEquals(over, DragText.getSubsection("aaaa\nb", f, three, " "));
 	}
 
 	@Test

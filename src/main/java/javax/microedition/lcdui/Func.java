@@ -82,7 +82,7 @@ public class Func {
 			while (!temp.equals("")) {
 				i=temp.indexOf("\n");
 				if(i>0){
-					if((int)mTextPaint.measureText(temp.substring(0, i-1)) > width){
+					if((int)mTextPaint.measureText(temp.substring(0, i)) > width){
 						i=-1;
 					}
 				}
@@ -153,7 +153,7 @@ public class Func {
 			while (!temp.equals("")) {
 				i=temp.indexOf("\n");
 				if(i>0){
-					if((int)mTextPaint.measureText(temp.substring(0, i-1)) > width){
+					if((int)mTextPaint.measureText(temp.substring(0, i)) > width){
 						i=-1;
 					}
 				}
