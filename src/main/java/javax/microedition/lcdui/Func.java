@@ -55,6 +55,7 @@ public class Func {
 
 			InputStream is = MIDlet.self.getAssets().open("res"+resName);
 			img = BitmapFactory.decodeStream(is);
+			is.close();
 		} catch (IOException e) {
 			Log.i("Invalid Img path", resName);
 		}

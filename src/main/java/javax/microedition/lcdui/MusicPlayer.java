@@ -18,7 +18,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
 	Activity activity;
 	private MediaPlayer mpl;
 	int maxVol = 100;
-	static int curVol = 0;	
+	int curVol = 0;	
 	boolean notActive;
 	boolean looping = false;
 	public MusicPlayer(Activity c) {	
