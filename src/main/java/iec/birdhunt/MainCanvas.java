@@ -324,7 +324,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	protected void hideNotify() {
 		if (status == Newgame) {
 			hb.recordState = hb.gameState;
-			if (hb.gameState == hb.gaming) {
+			if (hb.gameState == hb.gaming && !hb.isStop) {
 				hb.stoptime = System.currentTimeMillis();
 			}
 			if (menu.musicSet != 0) {

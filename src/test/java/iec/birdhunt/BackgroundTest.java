@@ -27,6 +27,10 @@ public class BackgroundTest extends GameDriver {
 		assertTrue(hb.isStop);
 		assertEquals(0, hb.gameState);
 		assertEquals(0f, shadowOf(music).getLeftVolume(), 0);
+		long paused = hb.stoptime;
+		controller.pause().stop();
+		controller.restart().start().resume();
+		assertEquals(paused, hb.stoptime);
 
 		tap(240, 520);
 		waitFor("the way back to the menu", () -> GameMID.sc.hb == null);
